@@ -1,0 +1,198 @@
+package com.cyletec.framework.ui
+
+import android.app.ProgressDialog
+import android.os.Bundle
+import android.util.Log
+
+import androidx.viewbinding.ViewBinding
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.cyletec.framework.ads.AdsHelper
+import com.cyletec.framework.ads.interstitial.AdmobInterstitial
+import com.cyletec.framework.ads.interstitial.FacebookInterstitial
+import com.cyletec.framework.ads.interstitial.InterstitialCallback
+import com.cyletec.framework.ads.interstitial.InterstitialInterface
+import com.cyletec.framework.ads.interstitial.UnityInterstitial
+import com.cyletec.tarotgratis.R
+
+@Suppress("PropertyName")
+abstract class InterstitialBannerActivity<VB : ViewBinding> : BannerActivity<VB>(), InterstitialCallback {
+
+    protected abstract val interstitialUnitId: Array<String>
+    protected abstract val childDirectedInterstitial: Boolean
+    protected abstract val isInterstitialActivated: Boolean
+
+    private var index = 0
+    private lateinit var interstitial: InterstitialInterface
+
+    protected var showInterstitialWhenLoaded = false
+    protected var isInterstitialAdLoaded = false
+    private var isInterstitialLoading = false
+    private var dialog: ProgressDialog? = null
+
+    private var allAdLoadingFinished = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isInterstitialActivated) {
+            initInterstitial()
+        }
+    }
+
+    protected fun initInterstitial() {
+        isInterstitialAdLoaded = false
+        if (!::interstitial.isInitialized) {
+            getNextAdNetworkInterstitial()
+        }
+        isInterstitialLoading = true
+        interstitial.initInterstitial(childDirectedInterstitial)
+    }
+
+    protected fun showInterstitial() {
+
+        Log.d("Interstitial", "showInterstitial")
+
+        showInterstitialWhenLoaded = false
+
+        if (isInterstitialActivated) {
+            Log.d("Interstitial", "showInterstitial --> Activated")
+            if (isInterstitialAdLoaded) {
+                Log.d("Interstitial", "showInterstitial --> Loaded")
+                interstitial.showInterstitial()
+                isInterstitialAdLoaded = false
+            } else {
+                Log.d("Interstitial", "showInterstitial --> NOT Loaded")
+                if (allAdLoadingFinished) {
+                    Log.d(
+                        "Interstitial",
+                        "showInterstitial --> allAdLoadingFinished BUT NO ADS -> Show Next Screen"
+                    )
+                    allAdLoadingFinished = false
+                    showNextScreen()
+                    initInterstitial()
+                } else {
+                    if (!isInterstitialLoading) {
+                        initInterstitial()
+                    }
+                    Log.d(
+                        "Interstitial",
+                        "showInterstitial --> loading more network ads index = $index"
+                    )
+                    showInterstitialLoading()
+                    showInterstitialWhenLoaded = true
+                }
+            }
+        } else {
+            Log.d(
+                "Interstitial",
+                "showInterstitial --> interstitial NOT activated -> Show Next Screen"
+            )
+            showNextScreen()
+        }
+    }
+
+    fun showInterstitialLoading() {
+
+        dialog = ProgressDialog.show(this, "", getString(R.string.loading_splash), true)
+    }
+
+    fun hideInterstitialLoading() {
+        if (!isDestroyed && !isFinishing) {
+            dialog?.dismiss()
+        }
+    }
+
+    private fun getNextAdNetworkInterstitial() {
+        val currentNetwork = AdsHelper.getAdParams(this).adsNetwork[index]
+        Log.d("Interstitial", "Loading currentNetwork = $currentNetwork")
+        // 1 = AdMob, 2 = Facebook, 4 = Unity
+        when (currentNetwork) {
+            1 -> {
+                Log.d("Interstitial", "Loading AdmobInterstitial")
+                interstitial = AdmobInterstitial(this, interstitialUnitId[index], this)
+            }
+            2 -> {
+                Log.d("Interstitial", "Loading FacebookInterstitial")
+                interstitial = FacebookInterstitial(this, interstitialUnitId[index], this)
+            }
+            4 -> {
+                Log.d("Interstitial", "Loading UnityInterstitial")
+                interstitial = UnityInterstitial(this, interstitialUnitId[index], this)
+            }
+            else -> {
+                onInterstitialAdFailedToLoad()
+            }
+        }
+    }
+
+    override fun onInterstitialAdLoaded() {
+        isInterstitialLoading = false
+        Log.d("Interstitial", "onInterstitialAdLoaded")
+        // Firebase Analytics. Trigger Event
+        val bundle = Bundle().apply {
+            putString("load", "success")
+        }
+        FirebaseAnalytics.getInstance(this).logEvent(INTERSTITIAL_LOAD_EVENT, bundle)
+
+        index = 0
+        hideInterstitialLoading()
+        isInterstitialAdLoaded = true
+        allAdLoadingFinished = true
+
+        if (showInterstitialWhenLoaded) {
+            Log.d("Interstitial", "onInterstitialAdLoaded --> showInterstitialWhenLoaded")
+            showInterstitialWhenLoaded = false
+            interstitial.showInterstitial()
+        }
+    }
+
+    override fun onInterstitialAdFailedToLoad() {
+        isInterstitialLoading = false
+        Log.d("Interstitial", "Error loading interstitial in network = $index")
+        index++
+        if (AdsHelper.getAdParams(this).adsNetwork.size > index) {
+            // Firebase Analytics. Trigger Event
+            val bundle = Bundle().apply {
+                putString("load", "error - load next network")
+            }
+            FirebaseAnalytics.getInstance(this).logEvent(INTERSTITIAL_LOAD_EVENT, bundle)
+
+            Log.d("Interstitial", "onInterstitialAdFailedToLoad --> Load next network ad")
+            getNextAdNetworkInterstitial()
+            interstitial.initInterstitial(childDirectedInterstitial)
+        } else {
+            // Firebase Analytics. Trigger Event
+            val bundle = Bundle().apply {
+                putString("load", "error")
+            }
+            FirebaseAnalytics.getInstance(this).logEvent(INTERSTITIAL_LOAD_EVENT, bundle)
+
+            hideInterstitialLoading()
+            index = 0
+            Log.d("Interstitial", "onInterstitialAdFailedToLoad --> No more networks")
+            allAdLoadingFinished = true
+            if (showInterstitialWhenLoaded) {
+                Log.d(
+                    "Interstitial",
+                    "onInterstitialAdFailedToLoad --> showInterstitialWhenLoaded -> Show Next Screen"
+                )
+                showInterstitialWhenLoaded = false
+                showNextScreen()
+            }
+        }
+    }
+
+    override fun onInterstitialClosed() {
+        isInterstitialLoading = false
+        Log.d("Interstitial", "onInterstitialClosed --> show next screen")
+        initInterstitial()
+        showNextScreen()
+    }
+
+    abstract fun showNextScreen()
+
+    companion object {
+
+        const val INTERSTITIAL_LOAD_EVENT = "interstitial_load"
+    }
+}

@@ -1,0 +1,115 @@
+package com.cyletec.framework.ui.fragments
+
+import android.app.ProgressDialog
+import android.os.Bundle
+
+import androidx.viewbinding.ViewBinding
+
+import com.cyletec.framework.ads.AdsHelper
+import com.cyletec.framework.ads.interstitial.AdmobInterstitial
+import com.cyletec.framework.ads.interstitial.FacebookInterstitial
+import com.cyletec.framework.ads.interstitial.InterstitialCallback
+import com.cyletec.framework.ads.interstitial.InterstitialInterface
+import com.cyletec.framework.ads.interstitial.UnityInterstitial
+import com.cyletec.tarotgratis.R
+
+abstract class InterstitialBaseFragment<VB: ViewBinding> : BaseFragment<VB>(), InterstitialCallback {
+
+    protected var isInterstitialAdLoaded: Boolean = false
+    protected var showInterstitialWhenLoaded: Boolean = false
+    private var index: Int = 0
+    private lateinit var interstitial: InterstitialInterface
+    private var allAdLoadingFinished: Boolean = false
+    private var dialog: ProgressDialog? = null
+
+    protected abstract fun isInterstitialActivated(): Boolean
+    abstract fun showNextScreen()
+    protected abstract fun getInterstitialUnitId(): Array<String>
+    protected abstract fun getChildDirectedInterstitial(): Boolean
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if(isInterstitialActivated()) {
+            initInterstitial()
+        }
+    }
+
+    protected fun initInterstitial() {
+        isInterstitialAdLoaded = false
+        if(!this::interstitial.isInitialized) {
+            getNextAdNetworkInterstitial()
+        }
+        interstitial.initInterstitial(getChildDirectedInterstitial())
+    }
+
+    protected fun showInterstitial() {
+        showInterstitialWhenLoaded = false
+        if (isInterstitialActivated()) {
+            if (isInterstitialAdLoaded) {
+                interstitial.showInterstitial()
+                isInterstitialAdLoaded = false
+            } else {
+                if (allAdLoadingFinished) {
+                    allAdLoadingFinished = false
+                    showNextScreen()
+                } else {
+                    showInterstitialLoading()
+                    showInterstitialWhenLoaded = true
+                }
+            }
+        } else {
+            showNextScreen()
+        }
+    }
+
+    fun showInterstitialLoading() {
+        dialog = ProgressDialog.show(activity, "", this.getString(R.string.loading_splash), true);
+    }
+
+    fun hideInterstitialLoading() {
+        if (isAdded && !isRemoving && dialog != null) {
+            dialog?.dismiss()
+        }
+    }
+
+    private fun getNextAdNetworkInterstitial() {
+        // Network codes: 1 = AdMob, 2 = Facebook, 4 = Unity
+        when(AdsHelper.getAdParams(requireContext()).adsNetwork[index]) {
+            1 -> { interstitial = AdmobInterstitial(requireActivity(), getInterstitialUnitId()[index], this) }
+            2 -> { interstitial = FacebookInterstitial(requireContext(), getInterstitialUnitId()[index], this) }
+            4 -> { interstitial = UnityInterstitial(requireActivity(), getInterstitialUnitId()[index], this) }
+            else -> { onInterstitialAdFailedToLoad() }
+        }
+    }
+
+    override fun onInterstitialAdFailedToLoad() {
+        index++
+        if(AdsHelper.getAdParams(requireContext()).adsNetwork.size > index){
+            getNextAdNetworkInterstitial()
+            initInterstitial()
+        } else {
+            hideInterstitialLoading()
+            index = 0
+            allAdLoadingFinished = true
+            if(showInterstitialWhenLoaded) {
+                showInterstitialWhenLoaded = false
+                showNextScreen()
+            }
+        }
+    }
+
+    override fun onInterstitialAdLoaded() {
+        index = 0
+        hideInterstitialLoading()
+        isInterstitialAdLoaded = true
+        if(showInterstitialWhenLoaded) {
+            showInterstitialWhenLoaded = false
+            interstitial.showInterstitial()
+        }
+    }
+
+    override fun onInterstitialClosed() {
+        initInterstitial()
+        showNextScreen()
+    }
+}

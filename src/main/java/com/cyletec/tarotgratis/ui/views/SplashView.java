@@ -1,0 +1,7 @@
+package com.cyletec.tarotgratis.ui.views;
+
+import com.cyletec.framework.ui.views.BaseView;
+
+public interface SplashView extends BaseView {
+    void admobParamsLoaded();
+}
