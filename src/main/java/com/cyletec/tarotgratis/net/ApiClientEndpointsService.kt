@@ -13,7 +13,7 @@ interface ApiClientEndpointsService {
 	fun getAdmobParams(): Call<AdParams>
 
 	companion object {
-		val API_URL = "https://api.tarot.example"
+		var API_URL = "https://api.tarot.example"
 
 		fun create(): ApiClientEndpointsService {
 			val client = OkHttpClient().newBuilder()

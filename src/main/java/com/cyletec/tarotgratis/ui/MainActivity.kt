@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.MenuItem
 import com.cyletec.autopromo.AutoPromoBuilder
 import com.cyletec.framework.ads.AdsHelper
@@ -23,7 +24,7 @@ class MainActivity : BannerActivity<ActivityMainBinding>(), WelcomeFragment.OnWe
 	override val screenName = "MainScreen"
 	override val bindingInflater: (LayoutInflater) -> ActivityMainBinding = ActivityMainBinding::inflate
 	override fun hasBackToolbarButton(): Boolean = false
-	override val bannerUnitId: Array<String?>?
+	override val bannerUnitId: Array<String>
 		get() = AdsHelper.getAdUnitId(this, "tarotBannerId", false)
 	override val childDirectedBanner: Boolean
 		get() = AdsHelper.isChildDirected(this)
@@ -56,6 +57,11 @@ class MainActivity : BannerActivity<ActivityMainBinding>(), WelcomeFragment.OnWe
 	override fun onPause() {
 		super.onPause()
 		BusHelper.unregister(this)
+	}
+
+	override fun onCreateOptionsMenu(menu: Menu): Boolean {
+		menuInflater.inflate(R.menu.main, menu)
+		return true
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {

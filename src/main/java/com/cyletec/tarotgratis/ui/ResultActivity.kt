@@ -26,13 +26,13 @@ class ResultActivity : InterstitialBannerActivity<ActivityResultBinding>() {
     }
 
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityResultBinding = ActivityResultBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityResultBinding = ActivityResultBinding::inflate
 
-    override fun getScreenName() = "ResultScreen"
+    override val screenName = "ResultScreen"
 
-    override fun getChildDirectedInterstitial(): Boolean = AdsHelper.isChildDirected(this)
+    override val childDirectedInterstitial: Boolean get() = AdsHelper.isChildDirected(this)
 
-    override fun getChildDirectedBanner() = AdsHelper.isChildDirected(this)
+    override val childDirectedBanner get() = AdsHelper.isChildDirected(this)
 
     override fun hasBackToolbarButton() = true
 
@@ -49,7 +49,7 @@ class ResultActivity : InterstitialBannerActivity<ActivityResultBinding>() {
         }
 
 
-        if(isInterstitialActivated()) {
+        if(isInterstitialActivated) {
             binding.resultContent.loadingView.visibility = View.VISIBLE
             binding.resultContent.container.visibility = View.GONE
         } else {
@@ -122,11 +122,11 @@ class ResultActivity : InterstitialBannerActivity<ActivityResultBinding>() {
         returnToWelcomeFragment()
     }
 
-    override fun getInterstitialUnitId(): Array<String> {
+    override val interstitialUnitId: Array<String> get() {
         return AdsHelper.getAdUnitId(this, "resultInterstitialId", false)
     }
 
-    override fun isInterstitialActivated(): Boolean {
+    override val isInterstitialActivated: Boolean get() {
         return AdsHelper.showInterstitial(this, "showResultInerstitial")
     }
 
@@ -140,5 +140,5 @@ class ResultActivity : InterstitialBannerActivity<ActivityResultBinding>() {
         binding.resultContent.container.visibility = View.VISIBLE
     }
 
-    override fun getBannerUnitId() = AdsHelper.getAdUnitId(this, "tarotBannerId", false)
+    override val bannerUnitId get() = AdsHelper.getAdUnitId(this, "tarotBannerId", false)
 }

@@ -33,21 +33,21 @@ import com.unity3d.ads.UnityAds
 
 class SplashActivity : InterstitialBannerActivity<ActivitySplashBinding>(), SplashView, IUnityAdsInitializationListener {
 
-    override fun getScreenName() = "Splash"
-    override fun getBindingInflater(): (LayoutInflater) -> ActivitySplashBinding = ActivitySplashBinding::inflate
+    override val screenName = "Splash"
+    override val bindingInflater: (LayoutInflater) -> ActivitySplashBinding = ActivitySplashBinding::inflate
 
-    override fun getChildDirectedInterstitial() = false
-    override fun getChildDirectedBanner() = false
+    override val childDirectedInterstitial = false
+    override val childDirectedBanner = false
 
     private lateinit var presenter: SplashPresenter
     private lateinit var consentInformation: ConsentInformation
     private var paramsLoaded = false
 
-    override fun getBannerUnitId() = arrayOf("", "")
+    override val bannerUnitId = arrayOf("", "")
 
-    override fun getInterstitialUnitId() = AdsHelper.getAdUnitId(this, "splashInterstitialId", false)
+    override val interstitialUnitId get() = AdsHelper.getAdUnitId(this, "splashInterstitialId", false)
 
-    override fun isInterstitialActivated() = if(paramsLoaded) AdsHelper.showInterstitial(this, "showSplashInterstitial") else false
+    override val isInterstitialActivated get() = if(paramsLoaded) AdsHelper.showInterstitial(this, "showSplashInterstitial") else false
 
     override fun hasBackToolbarButton() = false
 
@@ -107,7 +107,7 @@ class SplashActivity : InterstitialBannerActivity<ActivitySplashBinding>(), Spla
     fun loadFirstAd() {
         binding.enterBt.isEnabled = true
         paramsLoaded = true
-        if(isInterstitialActivated()) initInterstitial()
+        if(isInterstitialActivated) initInterstitial()
         hideLoading()
     }
 

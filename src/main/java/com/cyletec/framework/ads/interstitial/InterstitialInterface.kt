@@ -1,0 +1,6 @@
+package com.cyletec.framework.ads.interstitial
+
+interface InterstitialInterface {
+    fun initInterstitial(childDirected: Boolean)
+    fun showInterstitial()
+}

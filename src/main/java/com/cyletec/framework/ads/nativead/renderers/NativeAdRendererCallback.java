@@ -1,0 +1,5 @@
+package com.cyletec.framework.ads.nativead.renderers;
+
+public interface NativeAdRendererCallback {
+    void onNativeAdFailedToRender();
+}

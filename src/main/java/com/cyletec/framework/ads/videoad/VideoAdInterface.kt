@@ -1,0 +1,6 @@
+package com.cyletec.framework.ads.videoad
+
+interface VideoAdInterface {
+    fun initVideoAd(childDirected: Boolean)
+    fun showVideoAd()
+}

@@ -1,0 +1,3 @@
+package com.cyletec.tarotgratis.events
+
+class RestartTarotEvent

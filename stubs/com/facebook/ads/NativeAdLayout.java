@@ -1,0 +1,14 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): the view that wraps a
+// native ad's layout.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google's UMP consent SDK (not served here): ConsentRequestParameters (ignored).
+package com.google.android.ump;
+
+public final class ConsentRequestParameters {
+    private ConsentRequestParameters() {}
+
+    public static final class Builder {
+        public Builder setConsentDebugSettings(ConsentDebugSettings settings) { return this; }
+        public Builder setTagForUnderAgeOfConsent(boolean underAge) { return this; }
+        public ConsentRequestParameters build() { return new ConsentRequestParameters(); }
+    }
+}
