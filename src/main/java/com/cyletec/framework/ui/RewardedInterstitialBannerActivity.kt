@@ -108,7 +108,10 @@ abstract class RewardedInterstitialBannerActivity<VB: ViewBinding> : Interstitia
         if(AdsHelper.getAdParams(this).adsNetwork.size > rewardedIndex){
             FirebaseAnalytics.getInstance(this).logEvent(REWARDED_INTERSTITIAL_LOAD_EVENT, bundleOf(Pair("load", "error - load next network")))
             Log.d("RewardedInterstitial", "onInterstitialAdFailedToLoad --> Load next network ad")
+            val networkIndex = rewardedIndex
             getNextRewardedAdNetworkInterstitial()
+            // an unsupported network has already moved on to the next one
+            if (networkIndex == rewardedIndex) rewardedInterstitial.initRewardedInterstitial(getChildDirectedRewardedInterstitial())
         } else {
             FirebaseAnalytics.getInstance(this).logEvent(REWARDED_INTERSTITIAL_LOAD_EVENT, bundleOf(Pair("load", "error")))
             hideRewardedInterstitialLoading()

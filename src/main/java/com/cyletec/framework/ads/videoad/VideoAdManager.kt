@@ -112,7 +112,10 @@ class VideoAdManager(
             event.putString("load", "error - load next network")
             firebaseAnalytics.logEvent("rewarded_interstitial_load", event)
             Log.d("VideoAd", "onRewardedVideoAdFailedToLoad --> Load next network ad")
+            val networkIndex = index
             getNextAdNetworkInterstitial()
+            // an unsupported network has already moved on to the next one
+            if (networkIndex == index) videoAd.initVideoAd(childDirectedInterstitial)
         }
     }
 
