@@ -1,0 +1,41 @@
+package com.cyletec.framework.ads.videoad
+
+import android.app.Activity
+import com.cyletec.framework.AdsTestBase
+import com.cyletec.framework.idle
+import com.cyletec.framework.saveAds
+import com.unity3d.ads.UnityAds
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class VideoAdManagerTest : AdsTestBase() {
+
+	private val calls = mutableListOf<String>()
+
+	private fun showVideo() = VideoAdManager(Robolectric.buildActivity(Activity::class.java).setup().get(),
+		arrayOf("admob-video", "unity-video"), true, false, object : VideoAdManagerListener {
+			override fun showRewardedNextScreen(rewardEarned: Boolean) { calls += "next $rewardEarned" }
+			override fun showInterstitialLoading() { calls += "loading" }
+			override fun hideInterstitialLoading() { calls += "hidden" }
+		}).run {
+			initVideoAd()
+			showVideoAd()
+			idle()
+		}
+
+	@Test
+	fun showsTheNextNetworksVideoWhenLoadedAndReportsTheReward() {
+		saveAds(1, 4)
+		UnityAds.fill = true
+		showVideo()
+		assertEquals(listOf("loading", "hidden", "next true"), calls.take(3))
+	}
+
+	@Test
+	fun noRewardWhenNoNetworkFills() {
+		saveAds(1, 4)
+		showVideo()
+		assertEquals(listOf("loading", "hidden", "next false"), calls)
+	}
+}

@@ -1,0 +1,59 @@
+package com.cyletec.framework.ui
+
+import android.view.View
+import com.cyletec.framework.AdsTestBase
+import com.cyletec.framework.HostActivity
+import com.cyletec.framework.idle
+import com.cyletec.framework.logged
+import com.cyletec.framework.saveAds
+import com.cyletec.tarotgratis.R
+import com.cyletec.tarotgratis.ui.ResultActivity
+import com.google.android.gms.ads.MobileAds
+import com.unity3d.ads.UnityAds
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+
+class InterstitialBannerActivityTest : AdsTestBase() {
+
+	private fun host() = Robolectric.buildActivity(HostActivity::class.java).create().get()
+
+	@Test
+	fun resultScreenShowsTheInterstitialThenTheReading() {
+		saveAds(1, show = "showResultInerstitial")
+		MobileAds.fill = true
+		val screen = Robolectric.buildActivity(ResultActivity::class.java).setup().get()
+		idle()
+		assertTrue(logged("AdmobInterstitial", "Ad showed fullscreen content."))
+		assertEquals(View.GONE, screen.findViewById<View>(R.id.loadingView).visibility)
+		assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.container).visibility)
+	}
+
+	@Test
+	fun waitsWithALoadingDialogWhileTheNextNetworksLoad() {
+		saveAds(1, 2, 4, show = "showResultInerstitial")
+		UnityAds.fill = true
+		val screen = host()
+		screen.show()
+		assertTrue(ShadowDialog.getLatestDialog().isShowing)
+		idle()
+		assertFalse(ShadowDialog.getLatestDialog().isShowing)
+		assertTrue(logged("UnityInterstitial", "Ad showed fullscreen content."))
+		assertEquals(1, screen.nextScreens)
+	}
+
+	@Test
+	fun goesToTheNextScreenWhenNoNetworkFills() {
+		saveAds(1, 2, 4, show = "showResultInerstitial")
+		val screen = host()
+		screen.show()
+		idle()
+		assertFalse(ShadowDialog.getLatestDialog().isShowing)
+		assertEquals(1, screen.nextScreens)
+		screen.show()
+		assertEquals(2, screen.nextScreens)
+	}
+}

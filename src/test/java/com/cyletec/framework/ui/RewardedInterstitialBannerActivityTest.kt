@@ -1,0 +1,35 @@
+package com.cyletec.framework.ui
+
+import com.cyletec.framework.AdsTestBase
+import com.cyletec.framework.HostActivity
+import com.cyletec.framework.idle
+import com.cyletec.framework.saveAds
+import com.google.android.gms.ads.MobileAds
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class RewardedInterstitialBannerActivityTest : AdsTestBase() {
+
+	private fun host() = Robolectric.buildActivity(HostActivity::class.java).create().get()
+
+	@Test
+	fun showsTheLoadedAdAndReportsTheReward() {
+		saveAds(1, show = "rewarded")
+		MobileAds.fill = true
+		val screen = host()
+		idle()
+		screen.showRewarded()
+		idle()
+		assertEquals(true, screen.reward)
+	}
+
+	@Test
+	fun noRewardWhenNoNetworkFills() {
+		saveAds(1, 4, show = "rewarded")
+		val screen = host()
+		screen.showRewarded()
+		idle()
+		assertEquals(false, screen.reward)
+	}
+}
