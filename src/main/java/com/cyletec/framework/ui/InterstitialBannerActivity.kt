@@ -159,6 +159,7 @@ abstract class InterstitialBannerActivity<VB : ViewBinding> : BannerActivity<VB>
 
             Log.d("Interstitial", "onInterstitialAdFailedToLoad --> Load next network ad")
             getNextAdNetworkInterstitial()
+            isInterstitialLoading = true
             interstitial.initInterstitial(childDirectedInterstitial)
         } else {
             // Firebase Analytics. Trigger Event

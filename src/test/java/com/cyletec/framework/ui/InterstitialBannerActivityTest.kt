@@ -1,5 +1,6 @@
 package com.cyletec.framework.ui
 
+import android.os.Looper
 import android.view.View
 import com.cyletec.framework.AdsTestBase
 import com.cyletec.framework.HostActivity
@@ -15,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class InterstitialBannerActivityTest : AdsTestBase() {
@@ -55,5 +57,17 @@ class InterstitialBannerActivityTest : AdsTestBase() {
 		assertEquals(1, screen.nextScreens)
 		screen.show()
 		assertEquals(2, screen.nextScreens)
+	}
+
+	@Test
+	fun askingWhileTheNextNetworkLoadsWaitsForIt() {
+		saveAds(1, 2, 4, show = "showResultInerstitial")
+		UnityAds.fill = true
+		val screen = host()
+		while (!logged("Interstitial", "Loading FacebookInterstitial")) shadowOf(Looper.getMainLooper()).runOneTask()
+		screen.show()
+		idle()
+		assertTrue(logged("UnityInterstitial", "Ad showed fullscreen content."))
+		assertEquals(1, screen.nextScreens)
 	}
 }
