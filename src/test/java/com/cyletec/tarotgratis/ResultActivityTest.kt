@@ -81,6 +81,15 @@ class ResultActivityTest {
 	}
 
 	@Test
+	fun theReadingShowsWhenNoNetworkFillsTheResultInterstitial() {
+		AdsHelper.saveAdsParams(RuntimeEnvironment.getApplication(), AdParams(intArrayOf(1, 2, 4), true, false,
+				hashMapOf("showResultInerstitial" to true), hashMapOf(), hashMapOf(), hashMapOf(), hashMapOf(), arrayOf(), false, false))
+		val activity = startResult()
+		assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingView).visibility)
+		assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.container).visibility)
+	}
+
+	@Test
 	fun shareSendsTheReadingWithTheThreeCardNames() {
 		val activity = startResult()
 		clickMenu(activity, R.id.action_share)

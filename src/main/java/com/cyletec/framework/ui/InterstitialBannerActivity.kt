@@ -30,7 +30,7 @@ abstract class InterstitialBannerActivity<VB : ViewBinding> : BannerActivity<VB>
     private var isInterstitialLoading = false
     private var dialog: ProgressDialog? = null
 
-    private var allAdLoadingFinished = false
+    protected var allAdLoadingFinished = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -135,6 +135,12 @@ class ResultActivity : InterstitialBannerActivity<ActivityResultBinding>() {
         if(binding.resultContent.loadingView.visibility == View.VISIBLE) showInterstitial()
     }
 
+    override fun onInterstitialAdFailedToLoad() {
+        super.onInterstitialAdFailedToLoad()
+        // no network filled: show the reading without the ad
+        if(allAdLoadingFinished) showNextScreen()
+    }
+
     override fun showNextScreen() {
         binding.resultContent.loadingView.visibility = View.GONE
         binding.resultContent.container.visibility = View.VISIBLE
