@@ -27,7 +27,8 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adPlaceholder, @NonNull FrameLayout container, @NonNull Toolbar toolbar) {
+  private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adPlaceholder,
+      @NonNull FrameLayout container, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.adPlaceholder = adPlaceholder;
     this.container = container;

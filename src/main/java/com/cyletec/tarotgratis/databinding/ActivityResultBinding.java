@@ -27,7 +27,8 @@ public final class ActivityResultBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityResultBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adPlaceholder, @NonNull ContentResultBinding resultContent, @NonNull Toolbar toolbar) {
+  private ActivityResultBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adPlaceholder,
+      @NonNull ContentResultBinding resultContent, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.adPlaceholder = adPlaceholder;
     this.resultContent = resultContent;
@@ -79,7 +80,8 @@ public final class ActivityResultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityResultBinding((LinearLayout) rootView, adPlaceholder, binding_resultContent, toolbar);
+      return new ActivityResultBinding((LinearLayout) rootView, adPlaceholder,
+          binding_resultContent, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

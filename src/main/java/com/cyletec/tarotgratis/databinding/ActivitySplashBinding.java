@@ -28,7 +28,8 @@ public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final ImageView splashImage;
 
-  private ActivitySplashBinding(@NonNull RelativeLayout rootView, @NonNull Button enterBt, @NonNull LinearLayout loadingLayout, @NonNull ImageView splashImage) {
+  private ActivitySplashBinding(@NonNull RelativeLayout rootView, @NonNull Button enterBt,
+      @NonNull LinearLayout loadingLayout, @NonNull ImageView splashImage) {
     this.rootView = rootView;
     this.enterBt = enterBt;
     this.loadingLayout = loadingLayout;
@@ -79,7 +80,8 @@ public final class ActivitySplashBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySplashBinding((RelativeLayout) rootView, enterBt, loadingLayout, splashImage);
+      return new ActivitySplashBinding((RelativeLayout) rootView, enterBt, loadingLayout,
+          splashImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

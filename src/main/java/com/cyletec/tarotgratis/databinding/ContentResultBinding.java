@@ -23,7 +23,8 @@ public final class ContentResultBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadingView;
 
-  private ContentResultBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container, @NonNull ProgressBar loadingView) {
+  private ContentResultBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container,
+      @NonNull ProgressBar loadingView) {
     this.rootView = rootView;
     this.container = container;
     this.loadingView = loadingView;
