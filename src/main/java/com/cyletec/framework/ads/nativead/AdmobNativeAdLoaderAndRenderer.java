@@ -1,19 +1,17 @@
 package com.cyletec.framework.ads.nativead;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
-import com.cyletec.framework.ads.AdsHelper;
+import com.cyletec.framework.ads.models.NativeAdModel;
+import com.cyletec.framework.ads.nativead.loaders.AdmobNativeAdLoader;
+import com.cyletec.framework.ads.nativead.loaders.NativeAdLoaderCallback;
 import com.cyletec.framework.ads.nativead.renderers.AdmobNativeAdRenderer;
 import com.cyletec.framework.ads.nativead.renderers.NativeAdRendererCallback;
+
+import java.util.ArrayList;
 
 public class AdmobNativeAdLoaderAndRenderer implements NativeAdLoaderAndRenderer, NativeAdRendererCallback {
 
@@ -39,33 +37,26 @@ public class AdmobNativeAdLoaderAndRenderer implements NativeAdLoaderAndRenderer
 
     @Override
     public void loadAd(boolean childDirected) {
-        Log.d(TAG, "Admob native adUnitId = " + unitId);
+        new AdmobNativeAdLoader(context, unitId, new NativeAdLoaderCallback() {
+            @Override
+            public void onNativeAdLoaded(NativeAdModel nativeAdModel) {
+                renderFailed = false;
+                new AdmobNativeAdRenderer(nativeAdModel.getAdmobNativeAd(), context, frameLayout,
+                        layoutInflater, layoutResourceId, AdmobNativeAdLoaderAndRenderer.this).renderAd();
+                if (!renderFailed) {
+                    callback.onNativeAdLoaded();
+                }
+            }
 
-        Bundle extras = new Bundle();
-        if (childDirected) {
-            extras.putString(AdsHelper.ADMOB_CHILD_DIRECTED_BUNDLE_EXTRA, AdsHelper.ADMOB_CHILD_DIRECTED_BUNDLE_EXTRA_VALUE);
-        }
-        AdLoader adLoader = new AdLoader.Builder(context, unitId)
-                .forNativeAd(nativeAd -> {
-                    Log.d(TAG, "Ad was loaded.");
-                    renderFailed = false;
-                    new AdmobNativeAdRenderer(nativeAd, context, frameLayout, layoutInflater,
-                            layoutResourceId, this).renderAd();
-                    if (!renderFailed) {
-                        callback.onNativeAdLoaded();
-                    }
-                })
-                .withAdListener(new AdListener() {
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.d(TAG, loadAdError.getMessage());
-                        callback.onNativeAdFailedToLoad();
-                    }
-                })
-                .build();
-        adLoader.loadAd(new AdRequest.Builder()
-                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
-                .build());
+            @Override
+            public void onNativeAdFailedToLoad() {
+                callback.onNativeAdFailedToLoad();
+            }
+
+            @Override
+            public void onNativeAdsLoaded(ArrayList<NativeAdModel> nativeAdModels) {
+            }
+        }).loadAd(childDirected);
     }
 
     @Override
