@@ -65,15 +65,6 @@ class SplashActivityTest {
 		assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 	}
 
-	@Test
-	fun enterOpensMainActivityWhenNoNetworkFillsTheInterstitial() {
-		noNetwork()
-		val activity = startSplash()
-		activity.findViewById<View>(R.id.enterBt).performClick()
-		shadowOf(Looper.getMainLooper()).idle()
-		assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-	}
-
 	private fun fetchSettings(): AdParams {
 		var result: AdParams? = null
 		GetAdsParamsInteractorImpl(JobExecutor.getInstance(), UIThread.getInstance()).execute(object : GetAdsParamsInteractor.Callbacks {

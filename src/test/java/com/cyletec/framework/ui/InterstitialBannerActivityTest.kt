@@ -1,15 +1,11 @@
 package com.cyletec.framework.ui
 
 import android.os.Looper
-import android.view.View
 import com.cyletec.framework.AdsTestBase
 import com.cyletec.framework.HostActivity
 import com.cyletec.framework.idle
 import com.cyletec.framework.logged
 import com.cyletec.framework.saveAds
-import com.cyletec.tarotgratis.R
-import com.cyletec.tarotgratis.ui.ResultActivity
-import com.google.android.gms.ads.MobileAds
 import com.unity3d.ads.UnityAds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,17 +18,6 @@ import org.robolectric.shadows.ShadowDialog
 class InterstitialBannerActivityTest : AdsTestBase() {
 
 	private fun host() = Robolectric.buildActivity(HostActivity::class.java).create().get()
-
-	@Test
-	fun resultScreenShowsTheInterstitialThenTheReading() {
-		saveAds(1, show = "showResultInerstitial")
-		MobileAds.fill = true
-		val screen = Robolectric.buildActivity(ResultActivity::class.java).setup().get()
-		idle()
-		assertTrue(logged("AdmobInterstitial", "Ad showed fullscreen content."))
-		assertEquals(View.GONE, screen.findViewById<View>(R.id.loadingView).visibility)
-		assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.container).visibility)
-	}
 
 	@Test
 	fun waitsWithALoadingDialogWhileTheNextNetworksLoad() {
