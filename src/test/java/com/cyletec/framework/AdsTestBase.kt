@@ -31,6 +31,12 @@ abstract class AdsTestBase {
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+/** Runs at most [tasks] of the main looper's tasks, for a chain of loads that might not end. */
+fun runTasks(tasks: Int) = repeat(tasks) { shadowOf(Looper.getMainLooper()).runOneTask() }
+
+/** How many loads the ad class logging under [tag] has started. */
+fun loads(tag: String) = ShadowLog.getLogsForTag(tag).count { it.msg.contains("adUnitId") }
+
 fun logged(tag: String, msg: String) = ShadowLog.getLogsForTag(tag).any { it.msg == msg }
 
 /** Saves ad settings for [networks]; each network's unit id for any key is its name plus the key. */

@@ -41,9 +41,13 @@ abstract class InterstitialBannerActivity<VB : ViewBinding> : BannerActivity<VB>
 
     protected fun initInterstitial() {
         isInterstitialAdLoaded = false
+        allAdLoadingFinished = false
+        val networkIndex = index
         if (!::interstitial.isInitialized) {
             getNextAdNetworkInterstitial()
         }
+        // an unsupported network has already moved on to the next one, or no network suits this ad
+        if (networkIndex != index || !::interstitial.isInitialized) return
         isInterstitialLoading = true
         interstitial.initInterstitial(childDirectedInterstitial)
     }
@@ -158,7 +162,10 @@ abstract class InterstitialBannerActivity<VB : ViewBinding> : BannerActivity<VB>
             FirebaseAnalytics.getInstance(this).logEvent(INTERSTITIAL_LOAD_EVENT, bundle)
 
             Log.d("Interstitial", "onInterstitialAdFailedToLoad --> Load next network ad")
+            val networkIndex = index
             getNextAdNetworkInterstitial()
+            // an unsupported network has already moved on to the next one
+            if (networkIndex != index) return
             isInterstitialLoading = true
             interstitial.initInterstitial(childDirectedInterstitial)
         } else {

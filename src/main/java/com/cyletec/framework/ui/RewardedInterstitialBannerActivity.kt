@@ -43,9 +43,13 @@ abstract class RewardedInterstitialBannerActivity<VB: ViewBinding> : Interstitia
 
     protected fun initRewardedInterstitial(){
         isRewardedInterstitialAdLoaded = false
+        allRewardedAdLoadingFinished = false
+        val networkIndex = rewardedIndex
         if(!this::rewardedInterstitial.isInitialized) {
             getNextRewardedAdNetworkInterstitial()
         }
+        // an unsupported network has already moved on to the next one, or no network suits this ad
+        if(networkIndex != rewardedIndex || !this::rewardedInterstitial.isInitialized) return
         rewardedInterstitial.initRewardedInterstitial(getChildDirectedRewardedInterstitial())
     }
 

@@ -4,8 +4,11 @@ import android.os.Looper
 import com.cyletec.framework.AdsTestBase
 import com.cyletec.framework.HostActivity
 import com.cyletec.framework.idle
+import com.cyletec.framework.loads
 import com.cyletec.framework.logged
+import com.cyletec.framework.runTasks
 import com.cyletec.framework.saveAds
+import com.google.android.gms.ads.MobileAds
 import com.unity3d.ads.UnityAds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,5 +57,28 @@ class InterstitialBannerActivityTest : AdsTestBase() {
 		idle()
 		assertTrue(logged("UnityInterstitial", "Ad showed fullscreen content."))
 		assertEquals(1, screen.nextScreens)
+	}
+
+	@Test
+	fun waitsForTheReloadAfterAnAdWasShown() {
+		saveAds(1, show = "showResultInerstitial")
+		MobileAds.fill = true
+		val screen = host()
+		idle()
+		screen.show()
+		runTasks(1) // the ad closes and the next one is loading
+		assertEquals(1, screen.nextScreens)
+		screen.show()
+		assertEquals(1, screen.nextScreens)
+	}
+
+	@Test
+	fun skipsUnsupportedNetworkCodesAndLoadsEachNetworkOnce() {
+		saveAds(3, 1, 3, show = "showResultInerstitial")
+		host()
+		runTasks(10)
+		assertEquals(1, loads("AdmobInterstitial"))
+		saveAds(3, show = "showResultInerstitial")
+		assertEquals(1, host().apply { show() }.nextScreens) // no network suits an interstitial
 	}
 }

@@ -3,6 +3,8 @@ package com.cyletec.framework.ui
 import com.cyletec.framework.AdsTestBase
 import com.cyletec.framework.HostActivity
 import com.cyletec.framework.idle
+import com.cyletec.framework.loads
+import com.cyletec.framework.runTasks
 import com.cyletec.framework.saveAds
 import com.google.android.gms.ads.MobileAds
 import org.junit.Assert.assertEquals
@@ -20,8 +22,11 @@ class RewardedInterstitialBannerActivityTest : AdsTestBase() {
 		val screen = host()
 		idle()
 		screen.showRewarded()
-		idle()
+		runTasks(1) // the reward, then the ad closes and the next one is loading
 		assertEquals(true, screen.reward)
+		screen.reward = null
+		screen.showRewarded() // waits for the next ad
+		assertEquals(null, screen.reward)
 	}
 
 	@Test
@@ -31,5 +36,15 @@ class RewardedInterstitialBannerActivityTest : AdsTestBase() {
 		screen.showRewarded()
 		idle()
 		assertEquals(false, screen.reward)
+	}
+
+	@Test
+	fun skipsAnUnsupportedNetworkCodeAndLoadsTheNextNetworkOnce() {
+		saveAds(3, 1, show = "rewarded")
+		host()
+		idle()
+		assertEquals(1, loads("AdmobRewardedInterstitial"))
+		saveAds(3, show = "rewarded")
+		host() // no network suits a rewarded interstitial
 	}
 }

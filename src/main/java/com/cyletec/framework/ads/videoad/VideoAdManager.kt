@@ -24,8 +24,12 @@ class VideoAdManager(
 
     fun initVideoAd() {
         isVideoAdLoaded = false
+        allAdLoadingFinished = false
+        val networkIndex = index
         if (!::videoAd.isInitialized)
             getNextAdNetworkInterstitial()
+        // an unsupported network has already moved on to the next one, or no network suits this ad
+        if (networkIndex != index || !::videoAd.isInitialized) return
         videoAd.initVideoAd(childDirectedInterstitial)
     }
 

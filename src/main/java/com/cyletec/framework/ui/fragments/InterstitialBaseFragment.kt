@@ -36,9 +36,12 @@ abstract class InterstitialBaseFragment<VB: ViewBinding> : BaseFragment<VB>(), I
 
     protected fun initInterstitial() {
         isInterstitialAdLoaded = false
+        val networkIndex = index
         if(!this::interstitial.isInitialized) {
             getNextAdNetworkInterstitial()
         }
+        // an unsupported network has already moved on to the next one, or no network suits this ad
+        if(networkIndex != index || !this::interstitial.isInitialized) return
         interstitial.initInterstitial(getChildDirectedInterstitial())
     }
 
@@ -52,6 +55,7 @@ abstract class InterstitialBaseFragment<VB: ViewBinding> : BaseFragment<VB>(), I
                 if (allAdLoadingFinished) {
                     allAdLoadingFinished = false
                     showNextScreen()
+                    initInterstitial()
                 } else {
                     showInterstitialLoading()
                     showInterstitialWhenLoaded = true
@@ -83,10 +87,14 @@ abstract class InterstitialBaseFragment<VB: ViewBinding> : BaseFragment<VB>(), I
     }
 
     override fun onInterstitialAdFailedToLoad() {
+        // a load that ends after the fragment has gone has no screen to serve
+        if(!isAdded) return
         index++
         if(AdsHelper.getAdParams(requireContext()).adsNetwork.size > index){
+            val networkIndex = index
             getNextAdNetworkInterstitial()
-            initInterstitial()
+            // an unsupported network has already moved on to the next one
+            if(networkIndex == index) initInterstitial()
         } else {
             hideInterstitialLoading()
             index = 0

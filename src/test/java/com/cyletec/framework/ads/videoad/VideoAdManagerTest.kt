@@ -3,6 +3,8 @@ package com.cyletec.framework.ads.videoad
 import android.app.Activity
 import com.cyletec.framework.AdsTestBase
 import com.cyletec.framework.idle
+import com.cyletec.framework.loads
+import com.cyletec.framework.runTasks
 import com.cyletec.framework.saveAds
 import com.unity3d.ads.UnityAds
 import org.junit.Assert.assertEquals
@@ -13,12 +15,14 @@ class VideoAdManagerTest : AdsTestBase() {
 
 	private val calls = mutableListOf<String>()
 
-	private fun showVideo() = VideoAdManager(Robolectric.buildActivity(Activity::class.java).setup().get(),
+	private fun manager() = VideoAdManager(Robolectric.buildActivity(Activity::class.java).setup().get(),
 		arrayOf("admob-video", "unity-video"), true, false, object : VideoAdManagerListener {
 			override fun showRewardedNextScreen(rewardEarned: Boolean) { calls += "next $rewardEarned" }
 			override fun showInterstitialLoading() { calls += "loading" }
 			override fun hideInterstitialLoading() { calls += "hidden" }
-		}).run {
+		})
+
+	private fun showVideo() = manager().run {
 			initVideoAd()
 			showVideoAd()
 			idle()
@@ -37,5 +41,29 @@ class VideoAdManagerTest : AdsTestBase() {
 		saveAds(1, 4)
 		showVideo()
 		assertEquals(listOf("loading", "hidden", "next false"), calls)
+	}
+
+	@Test
+	fun waitsForTheReloadAfterAnAdWasShown() {
+		saveAds(4)
+		UnityAds.fill = true
+		manager().run {
+			initVideoAd()
+			idle()
+			showVideoAd()
+			runTasks(1) // the ad completes and closes; the next one is loading
+			showVideoAd()
+		}
+		assertEquals(listOf("hidden", "next true", "loading"), calls)
+	}
+
+	@Test
+	fun skipsAnUnsupportedNetworkCodeAndLoadsTheNextNetworkOnce() {
+		saveAds(3, 1)
+		manager().initVideoAd()
+		idle()
+		assertEquals(1, loads("AdmobRewardedVideoAd"))
+		saveAds(3)
+		manager().initVideoAd() // no network suits a video ad
 	}
 }

@@ -6,7 +6,9 @@ import com.cyletec.framework.AdsTestBase
 import com.cyletec.framework.HostActivity
 import com.cyletec.framework.ads.AdsHelper
 import com.cyletec.framework.idle
+import com.cyletec.framework.loads
 import com.cyletec.framework.logged
+import com.cyletec.framework.runTasks
 import com.cyletec.framework.saveAds
 import com.cyletec.tarotgratis.R
 import com.cyletec.tarotgratis.databinding.FragmentWelcomeBinding
@@ -30,9 +32,12 @@ class InterstitialBaseFragmentTest : AdsTestBase() {
 		fun show() = showInterstitial()
 	}
 
-	private fun showAd() = AdFragment().apply {
+	private fun addAd() = AdFragment().apply {
 		Robolectric.buildActivity(HostActivity::class.java).create().get()
 			.supportFragmentManager.beginTransaction().add(R.id.container, this).commitNow()
+	}
+
+	private fun showAd() = addAd().apply {
 		show()
 		assertTrue(ShadowDialog.getLatestDialog().isShowing)
 		idle()
@@ -50,6 +55,31 @@ class InterstitialBaseFragmentTest : AdsTestBase() {
 	@Test
 	fun goesToTheNextScreenWhenNoNetworkFills() {
 		saveAds(1, 2)
-		assertEquals(1, showAd().nextScreens)
+		val fragment = showAd()
+		assertEquals(1, fragment.nextScreens)
+		fragment.show() // straight on, and the ad loads again
+		fragment.show()
+		idle()
+		assertEquals(3, fragment.nextScreens)
+	}
+
+	@Test
+	fun aRemovedFragmentIgnoresTheLoadsThatFailLater() {
+		saveAds(1)
+		showAd().apply {
+			show()
+			parentFragmentManager.beginTransaction().remove(this).commitNow()
+			idle()
+		}
+	}
+
+	@Test
+	fun skipsUnsupportedNetworkCodesAndLoadsEachNetworkOnce() {
+		saveAds(3, 1, 3)
+		addAd()
+		runTasks(10)
+		assertEquals(1, loads("AdmobInterstitial"))
+		saveAds(3)
+		addAd() // no network suits an interstitial
 	}
 }

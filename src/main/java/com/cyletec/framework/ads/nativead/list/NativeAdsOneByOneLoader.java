@@ -68,7 +68,11 @@ public class NativeAdsOneByOneLoader implements NativeAdLoaderCallback {
         if (AdsHelper.Companion.getAdParams(context).getAdsNetwork().length > index) {
             getNextAdNetworkNative();
         } else {
-            loadNextAd();
+            // no network has this ad: hand over the ads loaded so far
+            index = 0;
+            if (callback != null) {
+                callback.onNativeAdsLoaded(nativeAdModels);
+            }
         }
     }
 

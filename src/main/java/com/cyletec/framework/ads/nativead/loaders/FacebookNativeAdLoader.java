@@ -8,7 +8,7 @@ import com.cyletec.framework.ads.models.NativeAdModel;
 
 /**
  * Hands over a Facebook native ad of the placement without asking the network,
- * so that a round of NativeAdsOneByOneLoader always ends
+ * so that NativeAdsOneByOneLoader always gets an ad from this network
  */
 public class FacebookNativeAdLoader {
 

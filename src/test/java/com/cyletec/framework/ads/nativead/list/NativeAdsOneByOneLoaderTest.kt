@@ -19,4 +19,13 @@ class NativeAdsOneByOneLoaderTest : AdsTestBase() {
 		assertEquals(listOf("facebook-native", "facebook-native", "facebook-native"),
 			handed[0].map { it.facebookNativeAd.adBodyText })
 	}
+
+	@Test
+	fun handsOverTheAdsLoadedSoFarWhenNoNetworkHasOne() {
+		saveAds(3)
+		val handed = mutableListOf<List<NativeAdModel>>()
+		NativeAdsOneByOneLoader(app, arrayOf("unknown-native"), { handed += it }, false).loadAds(2)
+		idle()
+		assertEquals(listOf(emptyList<NativeAdModel>()), handed)
+	}
 }
