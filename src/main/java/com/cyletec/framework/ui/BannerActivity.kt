@@ -74,15 +74,15 @@ abstract class BannerActivity<VB : ViewBinding> : BaseActivity<VB>(), AbstractBa
             Log.d("Banner", "Loading currentNetwork = $currentNetwork")
             // 1 = AdMob, 2 = Facebook, 4 = Unity
             when (currentNetwork) {
-                1 -> {
+                AdsHelper.ADMOB_NETWORK -> {
                     Log.d("Banner", "Loading AdmobBanner")
                     banner = AdmobBanner(this, placeholder, bannerUnitId[index], this, childDirectedBanner, windowManager)
                 }
-                2 -> {
+                AdsHelper.FACEBOOK_NETWORK -> {
                     Log.d("Banner", "Loading FacebookBanner")
                     banner = FacebookBanner(this, placeholder, bannerUnitId[index], this, childDirectedBanner)
                 }
-                4 -> {
+                AdsHelper.UNITY_NETWORK -> {
                     Log.d("Banner", "Loading UnityBanner")
                     banner = UnityBanner(this, placeholder, bannerUnitId[index], this, childDirectedBanner, windowManager)
                 }

@@ -111,15 +111,15 @@ abstract class InterstitialBannerActivity<VB : ViewBinding> : BannerActivity<VB>
         Log.d("Interstitial", "Loading currentNetwork = $currentNetwork")
         // 1 = AdMob, 2 = Facebook, 4 = Unity
         when (currentNetwork) {
-            1 -> {
+            AdsHelper.ADMOB_NETWORK -> {
                 Log.d("Interstitial", "Loading AdmobInterstitial")
                 interstitial = AdmobInterstitial(this, interstitialUnitId[index], this)
             }
-            2 -> {
+            AdsHelper.FACEBOOK_NETWORK -> {
                 Log.d("Interstitial", "Loading FacebookInterstitial")
                 interstitial = FacebookInterstitial(this, interstitialUnitId[index], this)
             }
-            4 -> {
+            AdsHelper.UNITY_NETWORK -> {
                 Log.d("Interstitial", "Loading UnityInterstitial")
                 interstitial = UnityInterstitial(this, interstitialUnitId[index], this)
             }

@@ -94,11 +94,11 @@ abstract class RewardedInterstitialBannerActivity<VB: ViewBinding> : Interstitia
     private fun getNextRewardedAdNetworkInterstitial() {
         // Network codes: 1 = AdMob, 4 = Unity
         when(AdsHelper.getAdParams(this).adsNetwork[rewardedIndex]) {
-            1 -> {
+            AdsHelper.ADMOB_NETWORK -> {
                 Log.d("RewardedInterstitial", "Loading AdmobRewardedInterstitial")
                 rewardedInterstitial = AdmobRewardedInterstitial(this, getRewardedInterstitialUnitId()[rewardedIndex], this)
             }
-            4 -> {
+            AdsHelper.UNITY_NETWORK -> {
                 Log.d("RewardedInterstitial", "Loading UnityRewardedInterstitial")
                 rewardedInterstitial = UnityRewardedInterstitial(this, getRewardedInterstitialUnitId()[rewardedIndex], this)
             }

@@ -29,7 +29,7 @@ public class CookiesDialogHelper {
 
     @Deprecated
     public static void showCookiesDialog(Context context, String url) {
-        final SharedPreferences settings = context.getSharedPreferences("localPreferences", 0);
+        final SharedPreferences settings = context.getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
 
         boolean isFirstRun = settings.getBoolean("isFirstRun", true);
         if (isFirstRun) {
@@ -64,7 +64,7 @@ public class CookiesDialogHelper {
         final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
 
 
-        final SharedPreferences settings = activity.getSharedPreferences("localPreferences", 0);
+        final SharedPreferences settings = activity.getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
 
         boolean gdprInfoAccepted = settings.getBoolean(GDPR_KEY, true);
         if (gdprInfoAccepted) {
@@ -180,7 +180,7 @@ public class CookiesDialogHelper {
         final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
 
 
-        final SharedPreferences settings = activity.getSharedPreferences("localPreferences", 0);
+        final SharedPreferences settings = activity.getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
 
         final AlertDialog.Builder alert = new AlertDialog.Builder(activity);
         alert.setCancelable(false);

@@ -54,14 +54,14 @@ public class NativeAdGenerator implements NativeAdCallback {
         // 1 means admob, 2 means facebook
         int networkNumber = AdsHelper.Companion.getAdParams(context).getAdsNetwork()[index];
         switch (networkNumber) {
-            case 2:
+            case AdsHelper.FACEBOOK_NETWORK:
                 // ad unit id with the same index as the network
                 nativeAdLoaderAndRenderer =
                         new FacebookNativeAdLoaderAndRenderer(frameLayout, context, layoutInflater,
                                 nativeUnitIds[index], layoutResourceId, this);
                 nativeAdLoaderAndRenderer.loadAd(childDirected);
                 break;
-            case 1:
+            case AdsHelper.ADMOB_NETWORK:
                 // ad unit id with the same index as the network
                 nativeAdLoaderAndRenderer = new AdmobNativeAdLoaderAndRenderer(context,
                         frameLayout, layoutInflater, nativeUnitIds[index], layoutResourceId, this);

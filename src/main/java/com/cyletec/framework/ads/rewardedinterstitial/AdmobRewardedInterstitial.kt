@@ -12,6 +12,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
+import com.cyletec.framework.ads.AdsHelper
 
 class AdmobRewardedInterstitial(private val activity: Activity,
                                 private val adUnitId: String,
@@ -30,7 +31,7 @@ class AdmobRewardedInterstitial(private val activity: Activity,
     private fun loadAd() {
         val extras = Bundle()
         if (childDirected) {
-            extras.putString("max_ad_content_rating", "PG");
+            extras.putString(AdsHelper.ADMOB_CHILD_DIRECTED_BUNDLE_EXTRA, AdsHelper.ADMOB_CHILD_DIRECTED_BUNDLE_EXTRA_VALUE);
         }
         val adRequest = AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)

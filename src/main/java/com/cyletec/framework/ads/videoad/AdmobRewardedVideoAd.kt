@@ -13,6 +13,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.cyletec.framework.ads.AdsHelper
 
 class AdmobRewardedVideoAd(
     private val activity: Activity,
@@ -35,7 +36,7 @@ class AdmobRewardedVideoAd(
     private fun loadAd() {
         val extras = Bundle()
         if (childDirected) {
-            extras.putString("max_ad_content_rating", "PG")
+            extras.putString(AdsHelper.ADMOB_CHILD_DIRECTED_BUNDLE_EXTRA, AdsHelper.ADMOB_CHILD_DIRECTED_BUNDLE_EXTRA_VALUE)
         }
         val adRequest =
             AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()

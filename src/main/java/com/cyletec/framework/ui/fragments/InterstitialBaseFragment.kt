@@ -79,9 +79,9 @@ abstract class InterstitialBaseFragment<VB: ViewBinding> : BaseFragment<VB>(), I
     private fun getNextAdNetworkInterstitial() {
         // Network codes: 1 = AdMob, 2 = Facebook, 4 = Unity
         when(AdsHelper.getAdParams(requireContext()).adsNetwork[index]) {
-            1 -> { interstitial = AdmobInterstitial(requireActivity(), getInterstitialUnitId()[index], this) }
-            2 -> { interstitial = FacebookInterstitial(requireContext(), getInterstitialUnitId()[index], this) }
-            4 -> { interstitial = UnityInterstitial(requireActivity(), getInterstitialUnitId()[index], this) }
+            AdsHelper.ADMOB_NETWORK -> { interstitial = AdmobInterstitial(requireActivity(), getInterstitialUnitId()[index], this) }
+            AdsHelper.FACEBOOK_NETWORK -> { interstitial = FacebookInterstitial(requireContext(), getInterstitialUnitId()[index], this) }
+            AdsHelper.UNITY_NETWORK -> { interstitial = UnityInterstitial(requireActivity(), getInterstitialUnitId()[index], this) }
             else -> { onInterstitialAdFailedToLoad() }
         }
     }

@@ -51,10 +51,10 @@ public class NativeAdsOneByOneLoader implements NativeAdLoaderCallback {
         int networkId = AdsHelper.Companion.getAdParams(context).getAdsNetwork()[index];
         // 1 means admob, 2 means facebook
         switch (networkId) {
-            case 1:
+            case AdsHelper.ADMOB_NETWORK:
                 new AdmobNativeAdLoader(context, nativeUnitIds[index], this).loadAd(childDirected);
                 break;
-            case 2:
+            case AdsHelper.FACEBOOK_NETWORK:
                 new FacebookNativeAdLoader(context, nativeUnitIds[index], this).loadFakeAd();
                 break;
             default:
