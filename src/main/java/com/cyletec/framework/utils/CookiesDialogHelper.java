@@ -75,8 +75,8 @@ public class CookiesDialogHelper {
 
                 WebView viewWeb = new WebView(activity);
                 viewWeb.loadUrl(firstDialogUrl + "?lang=" + Locale.getDefault().getLanguage() + "&os=android");
-                WebSettings settingss = viewWeb.getSettings();
-                settingss.setDefaultFontSize(14);
+                WebSettings webSettings = viewWeb.getSettings();
+                webSettings.setDefaultFontSize(14);
 
                 viewWeb.setWebViewClient(new WebViewClient() {
                     @Override
@@ -187,8 +187,8 @@ public class CookiesDialogHelper {
 
         WebView viewWeb = new WebView(activity);
         viewWeb.loadUrl(url + "?lang=" + Locale.getDefault().getLanguage() + "&os=android");
-        WebSettings settingss = viewWeb.getSettings();
-        settingss.setDefaultFontSize(14);
+        WebSettings webSettings = viewWeb.getSettings();
+        webSettings.setDefaultFontSize(14);
 
         viewWeb.setWebViewClient(new WebViewClient() {
             @Override

@@ -86,11 +86,11 @@ class GetAdsParamsInteractorImpl(private val threadExecutor: ThreadExecutor,
 
 	private fun readDefaultJsonFile(): String {
 		try {
-			val `is` = ApplicationConfig.instance?.assets?.open("android_ads.json")
-			val size = `is`?.available()!!
+			val inputStream = ApplicationConfig.instance?.assets?.open("android_ads.json")
+			val size = inputStream?.available()!!
 			val buffer = ByteArray(size)
-			`is`!!.read(buffer)
-			`is`.close()
+			inputStream!!.read(buffer)
+			inputStream.close()
 			return String(buffer, Charset.forName("UTF-8"))
 		} catch (ex: IOException) {
 			ex.printStackTrace()

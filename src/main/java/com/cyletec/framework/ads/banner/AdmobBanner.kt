@@ -70,8 +70,8 @@ class AdmobBanner(private val context: Context, private val adPlaceholderView: V
                     .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                     .build()
             adView.adListener = object : AdListener() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    super.onAdFailedToLoad(p0)
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    super.onAdFailedToLoad(adError)
                     getBannerCallback().onBannerAdFailedToLoad()
                 }
 

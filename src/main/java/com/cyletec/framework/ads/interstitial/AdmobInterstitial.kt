@@ -60,7 +60,7 @@ class AdmobInterstitial(private val activity: Activity, private val adUnitId: St
                     callback.onInterstitialClosed()
                 }
 
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(TAG, "Ad failed to show.")
                     interstitial = null
                     callback.onInterstitialAdFailedToLoad()
