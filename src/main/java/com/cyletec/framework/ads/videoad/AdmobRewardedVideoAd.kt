@@ -43,8 +43,7 @@ class AdmobRewardedVideoAd(
 
         RewardedAd.load(activity, adUnitId, adRequest, object : RewardedAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                val error = adError.toString()
-                Log.d(TAG, error)
+                Log.d(TAG, adError.toString())
                 videoRewardedAd = null
                 callback.onRewardedVideoAdFailedToLoad()
             }
@@ -97,8 +96,6 @@ class AdmobRewardedVideoAd(
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        val rewardAmount = rewardItem.amount
-        val rewardType = rewardItem.type
         Log.d(TAG, "User earned the reward.")
         callback.onRewardedVideoAdRewardEarned()
     }
