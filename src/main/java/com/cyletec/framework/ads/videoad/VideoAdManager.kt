@@ -27,7 +27,7 @@ class VideoAdManager(
         allAdLoadingFinished = false
         val networkIndex = index
         if (!::videoAd.isInitialized)
-            getNextAdNetworkInterstitial()
+            getNextAdNetworkVideoAd()
         // an unsupported network has already moved on to the next one, or no network suits this ad
         if (networkIndex != index || !::videoAd.isInitialized) return
         videoAd.initVideoAd(childDirectedInterstitial)
@@ -61,7 +61,7 @@ class VideoAdManager(
         }
     }
 
-    private fun getNextAdNetworkInterstitial() {
+    private fun getNextAdNetworkVideoAd() {
         val adNetworks = AdsHelper.getAdParams(activity).adsNetwork
         val currentNetwork = adNetworks[index]
         Log.d("VideoAd", "Loading currentNetwork = $currentNetwork")
@@ -117,7 +117,7 @@ class VideoAdManager(
             firebaseAnalytics.logEvent("rewarded_interstitial_load", event)
             Log.d("VideoAd", "onRewardedVideoAdFailedToLoad --> Load next network ad")
             val networkIndex = index
-            getNextAdNetworkInterstitial()
+            getNextAdNetworkVideoAd()
             // an unsupported network has already moved on to the next one
             if (networkIndex == index) videoAd.initVideoAd(childDirectedInterstitial)
         }
