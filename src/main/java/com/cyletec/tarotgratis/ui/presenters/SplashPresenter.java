@@ -8,10 +8,10 @@ import com.cyletec.tarotgratis.ui.views.SplashView;
 
 public class SplashPresenter extends BasePresenter<SplashView> {
 
-    private GetAdsParamsInteractor getAdmobParamsInteractor;
+    private GetAdsParamsInteractor getAdsParamsInteractor;
 
     public SplashPresenter(GetAdsParamsInteractor getAdsParamsInteractor) {
-        this.getAdmobParamsInteractor = getAdsParamsInteractor;
+        this.getAdsParamsInteractor = getAdsParamsInteractor;
     }
 
     @Override
@@ -41,6 +41,6 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         };
 
 
-        getAdmobParamsInteractor.execute(callbacks);
+        getAdsParamsInteractor.execute(callbacks);
     }
 }
