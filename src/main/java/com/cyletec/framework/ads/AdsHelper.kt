@@ -80,17 +80,17 @@ class AdsHelper {
                                     adUnitKey.contains("Native") -> {
                                         adUnitIds[i] = "ca-app-pub-3940256099942544/2247696110"
                                     }
-                                    else -> adUnitIds[i] = adParams.admob[adUnitKey].toString()
+                                    else -> adUnitIds[i] = adParams.admob[adUnitKey] ?: ""
                                 }
                             } else {
-                                adUnitIds[i] = adParams.admob[adUnitKey].toString()
+                                adUnitIds[i] = adParams.admob[adUnitKey] ?: ""
                             }
                         }
                         FACEBOOK_NETWORK -> {
-                            adUnitIds[i] = adParams.facebook[adUnitKey].toString()
+                            adUnitIds[i] = adParams.facebook[adUnitKey] ?: ""
                         }
                         UNITY_NETWORK -> {
-                            adUnitIds[i] = adParams.unity[adUnitKey].toString()
+                            adUnitIds[i] = adParams.unity[adUnitKey] ?: ""
                         }
                     }
                     i++

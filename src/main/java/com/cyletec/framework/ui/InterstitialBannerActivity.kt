@@ -23,6 +23,7 @@ abstract class InterstitialBannerActivity<VB : ViewBinding> : BannerActivity<VB>
     protected abstract val isInterstitialActivated: Boolean
 
     private var index = 0
+    private var interstitialIndex = 0
     private lateinit var interstitial: InterstitialInterface
 
     protected var showInterstitialWhenLoaded = false
@@ -43,7 +44,7 @@ abstract class InterstitialBannerActivity<VB : ViewBinding> : BannerActivity<VB>
         isInterstitialAdLoaded = false
         allAdLoadingFinished = false
         val networkIndex = index
-        if (!::interstitial.isInitialized) {
+        if (!::interstitial.isInitialized || interstitialIndex != index) {
             getNextAdNetworkInterstitial()
         }
         // an unsupported network has already moved on to the next one, or no network suits this ad
@@ -62,6 +63,8 @@ abstract class InterstitialBannerActivity<VB : ViewBinding> : BannerActivity<VB>
             Log.d("Interstitial", "showInterstitial --> Activated")
             if (isInterstitialAdLoaded) {
                 Log.d("Interstitial", "showInterstitial --> Loaded")
+                // a failure to show moves on to the next network's ad, or to the next screen
+                showInterstitialWhenLoaded = true
                 interstitial.showInterstitial()
                 isInterstitialAdLoaded = false
             } else {
@@ -109,6 +112,7 @@ abstract class InterstitialBannerActivity<VB : ViewBinding> : BannerActivity<VB>
     private fun getNextAdNetworkInterstitial() {
         val currentNetwork = AdsHelper.getAdParams(this).adsNetwork[index]
         Log.d("Interstitial", "Loading currentNetwork = $currentNetwork")
+        interstitialIndex = index
         // 1 = AdMob, 2 = Facebook, 4 = Unity
         when (currentNetwork) {
             AdsHelper.ADMOB_NETWORK -> {
@@ -145,7 +149,7 @@ abstract class InterstitialBannerActivity<VB : ViewBinding> : BannerActivity<VB>
 
         if (showInterstitialWhenLoaded) {
             Log.d("Interstitial", "onInterstitialAdLoaded --> showInterstitialWhenLoaded")
-            showInterstitialWhenLoaded = false
+            // the flag stays set while the ad shows, so that a failure to show moves on; closing the ad clears it
             interstitial.showInterstitial()
         }
     }
@@ -193,6 +197,7 @@ abstract class InterstitialBannerActivity<VB : ViewBinding> : BannerActivity<VB>
     override fun onInterstitialClosed() {
         isInterstitialLoading = false
         Log.d("Interstitial", "onInterstitialClosed --> show next screen")
+        showInterstitialWhenLoaded = false
         initInterstitial()
         showNextScreen()
     }

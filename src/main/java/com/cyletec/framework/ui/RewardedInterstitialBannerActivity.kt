@@ -20,6 +20,7 @@ abstract class RewardedInterstitialBannerActivity<VB: ViewBinding> : Interstitia
     protected var isRewardedInterstitialAdLoaded: Boolean = false
     protected var showRewardedInterstitialWhenLoaded: Boolean = false
     private var rewardedIndex: Int = 0
+    private var rewardedInterstitialIndex: Int = 0
     private var rewardEarned: Boolean = false
     private lateinit var rewardedInterstitial: RewardedInterstitialInterface
     private var allRewardedAdLoadingFinished: Boolean = false
@@ -45,7 +46,7 @@ abstract class RewardedInterstitialBannerActivity<VB: ViewBinding> : Interstitia
         isRewardedInterstitialAdLoaded = false
         allRewardedAdLoadingFinished = false
         val networkIndex = rewardedIndex
-        if(!this::rewardedInterstitial.isInitialized) {
+        if(!this::rewardedInterstitial.isInitialized || rewardedInterstitialIndex != rewardedIndex) {
             getNextRewardedAdNetworkInterstitial()
         }
         // an unsupported network has already moved on to the next one, or no network suits this ad
@@ -60,6 +61,8 @@ abstract class RewardedInterstitialBannerActivity<VB: ViewBinding> : Interstitia
             Log.d("RewardedInterstitial", "showInterstitial --> Activated")
             if (isRewardedInterstitialAdLoaded) {
                 Log.d("RewardedInterstitial", "showInterstitial --> Loaded")
+                // a failure to show moves on to the next network's ad, or to the next screen
+                showRewardedInterstitialWhenLoaded = true
                 rewardedInterstitial.showRewardedInterstitial()
                 isRewardedInterstitialAdLoaded = false
             } else {
@@ -92,6 +95,7 @@ abstract class RewardedInterstitialBannerActivity<VB: ViewBinding> : Interstitia
     }
 
     private fun getNextRewardedAdNetworkInterstitial() {
+        rewardedInterstitialIndex = rewardedIndex
         // Network codes: 1 = AdMob, 4 = Unity
         when(AdsHelper.getAdParams(this).adsNetwork[rewardedIndex]) {
             AdsHelper.ADMOB_NETWORK -> {
@@ -139,13 +143,14 @@ abstract class RewardedInterstitialBannerActivity<VB: ViewBinding> : Interstitia
         allRewardedAdLoadingFinished = true
         if(showRewardedInterstitialWhenLoaded) {
             Log.d("Interstitial", "onInterstitialAdLoaded --> showInterstitialWhenLoaded")
-            showRewardedInterstitialWhenLoaded = false
+            // the flag stays set while the ad shows, so that a failure to show moves on; closing the ad clears it
             rewardedInterstitial.showRewardedInterstitial()
         }
     }
 
     override fun onRewardedInterstitialClosed() {
         Log.d("RewardedInterstitial", "onRewardedInterstitialClosed --> ")
+        showRewardedInterstitialWhenLoaded = false
         initRewardedInterstitial()
         showRewardedNextScreen(rewardEarned)
         rewardEarned = false

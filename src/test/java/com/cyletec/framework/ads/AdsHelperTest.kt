@@ -42,6 +42,7 @@ class AdsHelperTest : AdsTestBase() {
 		saveAds(4, 1, 2)
 		assertArrayEquals(arrayOf("unity-x", "admob-x", "facebook-x"), AdsHelper.getAdUnitId(app, "x", false))
 		assertArrayEquals(arrayOf("unity-x", "admob-x", "facebook-x"), AdsHelper.getAdUnitId(app, "x", true))
+		assertArrayEquals(arrayOf("", "", ""), AdsHelper.getAdUnitId(app, "absent", false))
 		mapOf("tarotBannerId" to "6300978111", "resultInterstitialId" to "1033173712",
 			"splashRewardedInterstitialId" to "5354046379", "tarotNativeId" to "2247696110").forEach { (key, id) ->
 			assertEquals("ca-app-pub-3940256099942544/$id", AdsHelper.getAdUnitId(app, key, true)[1])

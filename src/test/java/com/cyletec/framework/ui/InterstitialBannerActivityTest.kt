@@ -45,6 +45,7 @@ class InterstitialBannerActivityTest : AdsTestBase() {
 		assertEquals(1, screen.nextScreens)
 		screen.show()
 		assertEquals(2, screen.nextScreens)
+		assertEquals(2, loads("AdmobInterstitial")) // the reload starts again from the first network
 	}
 
 	@Test

@@ -20,13 +20,14 @@ class VideoAdManager(
     protected var showVideoAdWhenLoaded = false
     private var rewardEarned = false
     private var index: Int = 0
+    private var videoAdIndex: Int = 0
     private lateinit var videoAd: VideoAdInterface
 
     fun initVideoAd() {
         isVideoAdLoaded = false
         allAdLoadingFinished = false
         val networkIndex = index
-        if (!::videoAd.isInitialized)
+        if (!::videoAd.isInitialized || videoAdIndex != index)
             getNextAdNetworkVideoAd()
         // an unsupported network has already moved on to the next one, or no network suits this ad
         if (networkIndex != index || !::videoAd.isInitialized) return
@@ -40,6 +41,8 @@ class VideoAdManager(
             Log.d("VideoAd", "showVideoAd --> Activated")
             if (isVideoAdLoaded) {
                 Log.d("VideoAd", "showVideoAd --> Loaded")
+                // a failure to show moves on to the next network's ad, or to the next screen
+                showVideoAdWhenLoaded = true
                 videoAd.showVideoAd()
                 isVideoAdLoaded = false
             } else {
@@ -65,6 +68,7 @@ class VideoAdManager(
         val adNetworks = AdsHelper.getAdParams(activity).adsNetwork
         val currentNetwork = adNetworks[index]
         Log.d("VideoAd", "Loading currentNetwork = $currentNetwork")
+        videoAdIndex = index
         // 1 = AdMob, 4 = Unity
         when (currentNetwork) {
             AdsHelper.ADMOB_NETWORK -> {
@@ -84,6 +88,7 @@ class VideoAdManager(
        Log.d("VideoAd", "onRewardedVideoAdClosed --> ")
         listener.showRewardedNextScreen(rewardEarned)
         rewardEarned = false
+        showVideoAdWhenLoaded = false
         initVideoAd()
     }
 
@@ -135,7 +140,7 @@ class VideoAdManager(
         allAdLoadingFinished = true
         if (showVideoAdWhenLoaded) {
             Log.d("VideoAd", "onRewardedVideoAdLoaded --> showVideoAdWhenLoaded")
-            showVideoAdWhenLoaded = false
+            // the flag stays set while the ad shows, so that a failure to show moves on; closing the ad clears it
             videoAd.showVideoAd()
         }
     }

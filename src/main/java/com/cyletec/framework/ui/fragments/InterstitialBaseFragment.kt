@@ -18,6 +18,7 @@ abstract class InterstitialBaseFragment<VB: ViewBinding> : BaseFragment<VB>(), I
     protected var isInterstitialAdLoaded: Boolean = false
     protected var showInterstitialWhenLoaded: Boolean = false
     private var index: Int = 0
+    private var interstitialIndex: Int = 0
     private lateinit var interstitial: InterstitialInterface
     private var allAdLoadingFinished: Boolean = false
     private var dialog: ProgressDialog? = null
@@ -37,7 +38,7 @@ abstract class InterstitialBaseFragment<VB: ViewBinding> : BaseFragment<VB>(), I
     protected fun initInterstitial() {
         isInterstitialAdLoaded = false
         val networkIndex = index
-        if(!this::interstitial.isInitialized) {
+        if(!this::interstitial.isInitialized || interstitialIndex != index) {
             getNextAdNetworkInterstitial()
         }
         // an unsupported network has already moved on to the next one, or no network suits this ad
@@ -49,6 +50,8 @@ abstract class InterstitialBaseFragment<VB: ViewBinding> : BaseFragment<VB>(), I
         showInterstitialWhenLoaded = false
         if (isInterstitialActivated()) {
             if (isInterstitialAdLoaded) {
+                // a failure to show moves on to the next network's ad, or to the next screen
+                showInterstitialWhenLoaded = true
                 interstitial.showInterstitial()
                 isInterstitialAdLoaded = false
             } else {
@@ -77,6 +80,7 @@ abstract class InterstitialBaseFragment<VB: ViewBinding> : BaseFragment<VB>(), I
     }
 
     private fun getNextAdNetworkInterstitial() {
+        interstitialIndex = index
         // Network codes: 1 = AdMob, 2 = Facebook, 4 = Unity
         when(AdsHelper.getAdParams(requireContext()).adsNetwork[index]) {
             AdsHelper.ADMOB_NETWORK -> { interstitial = AdmobInterstitial(requireActivity(), getInterstitialUnitId()[index], this) }
@@ -111,12 +115,13 @@ abstract class InterstitialBaseFragment<VB: ViewBinding> : BaseFragment<VB>(), I
         hideInterstitialLoading()
         isInterstitialAdLoaded = true
         if(showInterstitialWhenLoaded) {
-            showInterstitialWhenLoaded = false
+            // the flag stays set while the ad shows, so that a failure to show moves on; closing the ad clears it
             interstitial.showInterstitial()
         }
     }
 
     override fun onInterstitialClosed() {
+        showInterstitialWhenLoaded = false
         initInterstitial()
         showNextScreen()
     }

@@ -19,11 +19,11 @@ import org.robolectric.Robolectric
 
 class NativeAdGeneratorTest : AdsTestBase() {
 
-	private fun render(): FrameLayout {
+	private fun render(layout: Int = R.layout.native_ad): FrameLayout {
 		val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 		val frame = FrameLayout(activity)
 		NativeAdGenerator(activity, arrayOf("admob-native", "facebook-native"), frame, activity.layoutInflater,
-			R.layout.native_ad, false).loadAd()
+			layout, false).loadAd()
 		idle()
 		return frame
 	}
@@ -38,6 +38,9 @@ class NativeAdGeneratorTest : AdsTestBase() {
 		assertTrue(frame.getChildAt(0) is NativeAdView)
 		assertEquals("Stand-in ad", frame.text(R.id.native_ad_title))
 		assertEquals(View.VISIBLE, frame.visibility)
+		val broken = render(android.R.layout.simple_list_item_1)
+		assertEquals(0, broken.childCount)
+		assertEquals(View.GONE, broken.visibility)
 	}
 
 	@Test

@@ -34,6 +34,7 @@ class VideoAdManagerTest : AdsTestBase() {
 		UnityAds.fill = true
 		showVideo()
 		assertEquals(listOf("loading", "hidden", "next true"), calls.take(3))
+		assertEquals(2, loads("AdmobRewardedVideoAd")) // the reload starts again from the first network
 	}
 
 	@Test
@@ -41,6 +42,19 @@ class VideoAdManagerTest : AdsTestBase() {
 		saveAds(1, 4)
 		showVideo()
 		assertEquals(listOf("loading", "hidden", "next false"), calls)
+	}
+
+	@Test
+	fun aLoadedVideoThatFailsToShowGoesToTheNextScreen() {
+		saveAds(4)
+		UnityAds.fill = true
+		manager().run {
+			initVideoAd()
+			idle()
+			showVideoAd()
+			onRewardedVideoAdFailedToLoad() // how the networks report a failure to show
+		}
+		assertEquals(listOf("hidden", "hidden", "next false"), calls)
 	}
 
 	@Test

@@ -31,15 +31,16 @@ public class AdmobNativeAdRenderer extends NativeAdRenderer {
     public void renderAd() {
         if (frameLayout != null && unifiedNativeAd != null) {
             NativeAdView adView = (NativeAdView) layoutInflater.inflate(R.layout.ad_unified, null);
-            displayUnifiedNativeAd(adView, unifiedNativeAd);
-            frameLayout.removeAllViews();
-            frameLayout.addView(adView);
+            if (displayUnifiedNativeAd(adView, unifiedNativeAd)) {
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+            }
         } else if (callback != null) {
             callback.onNativeAdFailedToRender();
         }
     }
 
-    private void displayUnifiedNativeAd(NativeAdView adView, NativeAd nativeAd) {
+    private boolean displayUnifiedNativeAd(NativeAdView adView, NativeAd nativeAd) {
         try {
             ViewGroup adContainer = (ViewGroup) layoutInflater.inflate(adLayoutResourceId, null);
             adView.addView(adContainer);
@@ -113,6 +114,7 @@ public class AdmobNativeAdRenderer extends NativeAdRenderer {
             }
 
             adView.setNativeAd(nativeAd);
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,6 +124,7 @@ public class AdmobNativeAdRenderer extends NativeAdRenderer {
             if (callback != null) {
                 callback.onNativeAdFailedToRender();
             }
+            return false;
         }
     }
 }
