@@ -28,6 +28,15 @@ class VideoAdManagerTest : AdsTestBase() {
 			idle()
 		}
 
+	/** A manager whose only network, Unity, has loaded its video and been asked to show it. */
+	private fun shownVideo() = manager().apply {
+			saveAds(4)
+			UnityAds.fill = true
+			initVideoAd()
+			idle()
+			showVideoAd()
+		}
+
 	@Test
 	fun showsTheNextNetworksVideoWhenLoadedAndReportsTheReward() {
 		saveAds(1, 4)
@@ -46,25 +55,13 @@ class VideoAdManagerTest : AdsTestBase() {
 
 	@Test
 	fun aLoadedVideoThatFailsToShowGoesToTheNextScreen() {
-		saveAds(4)
-		UnityAds.fill = true
-		manager().run {
-			initVideoAd()
-			idle()
-			showVideoAd()
-			onRewardedVideoAdFailedToLoad() // how the networks report a failure to show
-		}
+		shownVideo().onRewardedVideoAdFailedToLoad() // how the networks report a failure to show
 		assertEquals(listOf("hidden", "hidden", "next false"), calls)
 	}
 
 	@Test
 	fun waitsForTheReloadAfterAnAdWasShown() {
-		saveAds(4)
-		UnityAds.fill = true
-		manager().run {
-			initVideoAd()
-			idle()
-			showVideoAd()
+		shownVideo().run {
 			runTasks(1) // the ad completes and closes; the next one is loading
 			showVideoAd()
 		}
